@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
 
-import compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 
-public class ActivityTaskUtils extends ContextUtils {
+public class ActivityTaskUtils extends ContextCompat {
 
 
     public static void finishAffinityCompat(Activity activity) {

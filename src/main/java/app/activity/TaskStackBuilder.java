@@ -11,7 +11,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import compat.ContextUtils;
+import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Intents are kept in launch order: index 0 is the bottom of the new task and the last entry ends
@@ -81,7 +82,7 @@ public final class TaskStackBuilder implements Iterable<Intent> {
             sourceIntent = ((IntentSupplier)sourceActivity).getSourceIntent();
         }
         if (sourceIntent == null) {
-            sourceIntent = ParentActivityIntents.getParentIntent(sourceActivity);
+            sourceIntent = NavUtils.getParentActivityIntent(sourceActivity);
         }
         // With no Intent from either source, nothing is added.
         if (sourceIntent != null) {
@@ -112,10 +113,10 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         // the list becomes x, y, C, B.
         final int insertAt = intents.size();
         try {
-            Intent parent = ParentActivityIntents.getParentIntent(context, sourceActivityName);
+            Intent parent = NavUtils.getParentActivityIntent(context, sourceActivityName);
             while (parent != null) {
                 intents.add(insertAt, parent);
-                parent = ParentActivityIntents.getParentIntent(context, parent.getComponent());
+                parent = NavUtils.getParentActivityIntent(context, parent.getComponent());
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
@@ -151,7 +152,7 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         intentArray[0] = new Intent(intentArray[0]).addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
 
-        if (!ContextUtils.startActivities(context, intentArray, options)) {
+        if (!ContextCompat.startActivities(context, intentArray, options)) {
             // The whole stack could not be started, so start only the
             // top activity, in a new task.
             Intent topIntent = new Intent(intentArray[intentArray.length - 1]);

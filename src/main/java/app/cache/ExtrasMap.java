@@ -1,11 +1,11 @@
 package app.cache;
 
-import com.google.ads.mediation.f_2;
+import com.google.ads.mediation.NetworkExtras;
 
 import java.util.HashMap;
 
 @Deprecated
-public final class ExtrasMap implements f_2 {
+public final class ExtrasMap implements NetworkExtras {
     /**
      * Null is returned both for a missing key and for a key stored with a null value.
      */

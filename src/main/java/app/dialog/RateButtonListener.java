@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.melvibex.newsbox.R;
 
@@ -67,16 +67,16 @@ class RateButtonListener implements View.OnClickListener {
                         break;
                 }
 
-                a_2.a_3 dialog = new a_2.a_3(showListener.context);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(showListener.context);
 
 
-                dialog.g("\n" + message + "\n");
-                dialog.d(false);
+                dialog.setMessage("\n" + message + "\n");
+                dialog.setCancelable(false);
                 // Send opens the email chooser, and Later only dismisses.
-                dialog.l(showListener.context.getString(R.string.send_email), new SendFeedbackListener(this));
+                dialog.setPositiveButton(showListener.context.getString(R.string.send_email), new SendFeedbackListener(this));
 
-                dialog.h(showListener.context.getString(R.string.later), new CancelFeedbackListener(this));
-                dialog.a().show();
+                dialog.setNegativeButton(showListener.context.getString(R.string.later), new CancelFeedbackListener(this));
+                dialog.create().show();
             }
 
             // Cleared on every nonzero path so the Later handler in RateDialog finds nothing to

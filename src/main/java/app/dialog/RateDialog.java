@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.aurelhubert.simpleratingbar.SimpleRatingBar;
 import com.melvibex.newsbox.R;
@@ -15,7 +15,7 @@ import com.melvibex.newsbox.R;
 public class RateDialog {
 
     private TextView subContent;
-    a_2 dialog;
+    AlertDialog dialog;
     int rating;
 
     /**
@@ -40,14 +40,14 @@ public class RateDialog {
         subContent.setText(context.getString(R.string.rateRequest2));
 
 
-        a_2.a_3 builder = new a_2.a_3(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.d(true);
-        builder.o(v);
+        builder.setCancelable(true);
+        builder.setView(v);
 
         // With a null handler here, the button exists for the show listener to take over.
-        builder.k(R.string.rateNow, null);
-        builder.i(R.string.later, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.rateNow, null);
+        builder.setNegativeButton(R.string.later, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 // The null check skips a dialog already cleared by the rate path, since this field
@@ -59,7 +59,7 @@ public class RateDialog {
             }
         });
 
-        dialog = builder.a();
+        dialog = builder.create();
 
         // Replace the confirm button's default behavior so that the dialog stays open until a rating is chosen
         dialog.setOnShowListener(new RateDialogShowListener(this, simpleRatingBar, context));

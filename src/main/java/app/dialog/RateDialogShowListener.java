@@ -23,6 +23,6 @@ class RateDialogShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialog) {
         // The button view exists only after the dialog is shown, so the confirm handler is
         // attached here rather than in the builder.
-        rateDialog.dialog.h(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new RateButtonListener(this));
+        rateDialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new RateButtonListener(this));
     }
 }

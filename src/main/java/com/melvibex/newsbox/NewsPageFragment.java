@@ -30,7 +30,7 @@ import app.model.PageInfo;
 
 import app.dialog.BookmarkUpdateDialog;
 import app.dialog.BookmarkShareDialog;
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 import db.BookmarkDatabase;
 import prefs.Preferences;

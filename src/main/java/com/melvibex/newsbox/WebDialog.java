@@ -33,15 +33,15 @@ import android.widget.Toast;
 
 import app.dialog.BookmarkDialog;
 import app.model.PageInfo;
-import base.BaseActivity;
-import storage.BookmarkDatabase;
+import app.activity.LifecycleActivity;
+import db.BookmarkDatabase;
 
 import java.net.HttpURLConnection;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class WebDialog extends BaseActivity {
+public class WebDialog extends LifecycleActivity {
 
     WebView webView;
     ProgressBar progressBar;
