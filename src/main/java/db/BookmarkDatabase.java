@@ -35,7 +35,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
      */
     public List<PageInfo> getBookmarks(int order) {
         List<PageInfo> bookmarks = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query("bookmark", new String[] { "_id", "title", "url", "summary" },
+        try (SQLiteDatabase db = getReadableDatabase(); Cursor cursor = db.query("bookmark", new String[] { "_id", "title", "url", "summary" },
                 null, null, null, null, order == 1 ? "title" : "_id DESC")) {
             while (cursor.moveToNext()) {
                 PageInfo info = new PageInfo();
@@ -52,18 +52,24 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
     public void addBookmark(PageInfo info) {
         ContentValues values = values(info);
         values.put("summary", info.getSummary());
-        getWritableDatabase().insert("bookmark", null, values);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.insert("bookmark", null, values);
+        }
     }
 
     /**
      * Writes the title and URL onto the row whose id is the info's pages.
      */
     public void save(PageInfo info) {
-        getWritableDatabase().update("bookmark", values(info), "_id = ?", new String[] { String.valueOf(info.getPages()) });
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.update("bookmark", values(info), "_id = ?", new String[] { String.valueOf(info.getPages()) });
+        }
     }
 
     public void delete(PageInfo info) {
-        getWritableDatabase().delete("bookmark", "_id = ?", new String[] { String.valueOf(info.getPages()) });
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.delete("bookmark", "_id = ?", new String[] { String.valueOf(info.getPages()) });
+        }
     }
 
     private static ContentValues values(PageInfo info) {
