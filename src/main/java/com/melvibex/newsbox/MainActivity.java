@@ -36,4 +36,15 @@ public class MainActivity extends FragmentActivity {
         });
         pager.setCurrentItem(4);
     }
+
+    /**
+     * Coming back from another screen (WebDialog may have saved a bookmark): reload the bookmark tab once it is built.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (application.searchAdapter != null) {
+            application.itemListener.notifyChanged();
+        }
+    }
 }

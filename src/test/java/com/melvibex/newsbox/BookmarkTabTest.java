@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +130,24 @@ public class BookmarkTabTest {
         List<PageInfo> stored = database.getBookmarks(0);
         assertEquals("Zeta weekly", stored.get(1).getTitle());
         assertEquals("Alpha news", stored.get(0).getTitle());
+    }
+
+    @Test
+    public void showsABookmarkSavedInWebDialogWhenMainActivityResumes() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        list = LaunchTest.page(main.get(), 4).listView;
+        main.pause().stop();
+
+        WebDialog web = Robolectric.buildActivity(WebDialog.class,
+                new Intent(app, WebDialog.class).putExtra("url", "https://news.example.com")).setup().get();
+        web.findViewById(android.R.id.content).findViewWithTag("more").performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        assertEquals(2, list.getAdapter().getCount());
+
+        main.restart().resume();
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("https://news.example.com", text(row(0), R.id.url));
     }
 
     private static Dialog longPress(View row) {
