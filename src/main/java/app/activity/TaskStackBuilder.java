@@ -147,10 +147,10 @@ public final class TaskStackBuilder implements Iterable<Intent> {
 
         // The first Intent is copied so the flags are added without touching the stored list.
         Intent[] intentArray = intents.toArray(new Intent[intents.size()]);
-        // Only the bottom Intent gets NEW_TASK and TASK_ON_HOME, and the others open above it in
-        // that task.
+        // Only the bottom Intent gets NEW_TASK, CLEAR_TASK and TASK_ON_HOME, so the stack replaces
+        // any existing task, and the others open above it in that task.
         intentArray[0] = new Intent(intentArray[0]).addFlags(
-                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
 
         if (!ContextCompat.startActivities(context, intentArray, options)) {
             // The whole stack could not be started, so start only the

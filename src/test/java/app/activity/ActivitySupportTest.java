@@ -53,7 +53,7 @@ public class ActivitySupportTest {
 
         builder.startActivities();
         ShadowApplication app = shadowOf(main.getApplication());
-        int newTaskOnHome = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME;
+        int newTaskOnHome = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME;
         Intent top = app.getNextStartedActivity();
         Intent bottom = app.getNextStartedActivity();
         assertEquals(".MainActivity", bottom.getComponent().getShortClassName());

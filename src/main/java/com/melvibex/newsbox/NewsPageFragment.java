@@ -1,6 +1,7 @@
 package com.melvibex.newsbox;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -447,7 +448,11 @@ public class NewsPageFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         Intent external_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bookmark.getUrl()));
-                        startActivity(external_intent);
+                        try {
+                            startActivity(external_intent);
+                        } catch (ActivityNotFoundException e) {
+                            ;
+                        }
                     }
                 });
 
@@ -479,17 +484,16 @@ public class NewsPageFragment extends Fragment {
                                             try {
                                                 PageInfo newPageInfo = new PageInfo();
 
-                                                // An empty name saves a bookmark titled "북마크 이름"
-                                                // with no URL or pages copied. A non-empty name
-                                                // copies the edited name and URL and keeps the pages
-                                                // of the original row.
+                                                // An empty name saves the bookmark titled "북마크 이름".
+                                                // Either way the edited URL is copied and the pages
+                                                // of the original row are kept.
                                                 if (((EditText) editDialog.findViewById(R.id.name)).getText().toString().equals("")) {
                                                     newPageInfo.setTitle("북마크 이름");
                                                 } else {
                                                     newPageInfo.setTitle(((EditText) editDialog.findViewById(R.id.name)).getText().toString());
-                                                    newPageInfo.setUrl(((EditText) editDialog.findViewById(R.id.url)).getText().toString());
-                                                    newPageInfo.setPages(MainActivity.application.searchResults.get(position).getPages());
                                                 }
+                                                newPageInfo.setUrl(((EditText) editDialog.findViewById(R.id.url)).getText().toString());
+                                                newPageInfo.setPages(MainActivity.application.searchResults.get(position).getPages());
 
                                                 bookmarkDatabase.save(newPageInfo);
 

@@ -3,6 +3,7 @@ package com.melvibex.newsbox;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -232,7 +233,7 @@ public class WebDialog extends LifecycleActivity {
                         return true;
 
                     }
-                    catch ( URISyntaxException e ) {
+                    catch ( URISyntaxException | ActivityNotFoundException e ) {
                         e.printStackTrace();
 
                     }
@@ -240,7 +241,12 @@ public class WebDialog extends LifecycleActivity {
                 else if ( url.startsWith( "tel:" ) ) {
                     Intent intent = new Intent( Intent.ACTION_DIAL, Uri.parse( url ) );
 
-                    WebDialog.this.startActivity( intent );
+                    try {
+                        WebDialog.this.startActivity( intent );
+                    }
+                    catch ( ActivityNotFoundException e ) {
+                        e.printStackTrace();
+                    }
                 }
                 else {
                     Intent intent;
@@ -249,13 +255,23 @@ public class WebDialog extends LifecycleActivity {
                     if ( url.startsWith( "kakaolink:" ) ) {
 
                         intent = new Intent( Intent.ACTION_VIEW, Uri.parse( url ) );
-                        WebDialog.this.startActivity( intent );
+                        try {
+                            WebDialog.this.startActivity( intent );
+                        }
+                        catch ( ActivityNotFoundException e ) {
+                            e.printStackTrace();
+                        }
 
                     }
                     else if ( url.startsWith( "sms:" ) ) {
                         intent = new Intent( Intent.ACTION_SENDTO, Uri.parse( url ) );
 
-                        WebDialog.this.startActivity( intent );
+                        try {
+                            WebDialog.this.startActivity( intent );
+                        }
+                        catch ( ActivityNotFoundException e ) {
+                            e.printStackTrace();
+                        }
                     }
                     else if ( url.startsWith( "intent:kakaolink" ) ) {
                         scheme = url.replace( "intent:kakaolink", "kakaolink" );
@@ -320,7 +336,12 @@ public class WebDialog extends LifecycleActivity {
 
                         WebDialog.this.getPackageManager();
 
-                        WebDialog.this.startActivity( intent );
+                        try {
+                            WebDialog.this.startActivity( intent );
+                        }
+                        catch ( ActivityNotFoundException e ) {
+                            e.printStackTrace();
+                        }
 
                         return true;
                     }
@@ -412,7 +433,7 @@ public class WebDialog extends LifecycleActivity {
 
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
 
-            webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW );
+            webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_NEVER_ALLOW );
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie( true );
             cookieManager.setAcceptThirdPartyCookies( this.webView, true );

@@ -103,10 +103,14 @@ public class BookmarkTabTest {
         started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://zeta.example.com", started.getDataString());
+
+        shadowOf(app).checkActivities(true);
+        row.findViewById(R.id.action_bookmark_01).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void editsTheBookmarkInPlaceAndEmptyNameOrCancelChangesNothing() {
+    public void editsTheBookmarkInPlaceUnderADefaultNameWhenEmptyAndCancelChangesNothing() {
         View row = startAndGetRow(1);
         Dialog dialog = longPress(row);
         assertEquals("Zeta news", ((EditText) dialog.findViewById(R.id.name)).getText().toString());
@@ -128,7 +132,8 @@ public class BookmarkTabTest {
         dialog.findViewById(R.id.btn_cancel).performClick();
         assertFalse(dialog.isShowing());
         List<PageInfo> stored = database.getBookmarks(0);
-        assertEquals("Zeta weekly", stored.get(1).getTitle());
+        assertEquals("북마크 이름", stored.get(1).getTitle());
+        assertEquals("https://zeta.example.org", stored.get(1).getUrl());
         assertEquals("Alpha news", stored.get(0).getTitle());
     }
 

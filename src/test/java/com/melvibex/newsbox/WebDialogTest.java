@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -88,6 +89,7 @@ public class WebDialogTest {
     public void loadsTheGivenAddressOrNothingWithoutExtras() {
         start();
         assertEquals(START, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         start(new Intent(app, WebDialog.class));
         assertEquals("", shadowOf(webView).getLastLoadedUrl());
     }
@@ -213,6 +215,9 @@ public class WebDialogTest {
         assertEquals("kakaolink://send?x=1", route("intent:kakaolink://send?x=1", true).getDataString());
         assertEquals("bandapp://create/post", route("intent:bandapp://create/post", true).getDataString());
         shadowApp.checkActivities(true);
+        for (String missing : new String[] { "market://details?id=x", "tel:0212345678", "kakaolink://send?x=1", "sms:010", "ispmobile://pay" }) {
+            assertNull(route(missing, true));
+        }
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.kakao.talk")), new android.content.pm.ResolveInfo());
         assertEquals("market://details?id=com.kakao.talk", route("intent:kakaolink://send?x=1", true).getDataString());
