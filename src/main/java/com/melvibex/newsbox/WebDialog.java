@@ -223,7 +223,7 @@ public class WebDialog extends LifecycleActivity {
                 if ( ( url.startsWith( "market://" ) ) || ( url.startsWith( "https://play.google.com" ) ) ) {
                     Intent intent;
                     try {
-                        intent = Intent.parseUri( url, 1 );
+                        intent = Intent.parseUri( url, Intent.URI_INTENT_SCHEME );
 
                         if ( intent != null ) {
                             limitToBrowsable( intent );
@@ -305,7 +305,7 @@ public class WebDialog extends LifecycleActivity {
                     }
                     else if ( url.startsWith( "intent://" ) ) {
                         try {
-                            intent = Intent.parseUri( url, 1 );
+                            intent = Intent.parseUri( url, Intent.URI_INTENT_SCHEME );
                             limitToBrowsable( intent );
 
                             packageName = intent.getPackage();
@@ -332,9 +332,7 @@ public class WebDialog extends LifecycleActivity {
                     else if ( url.indexOf( "ispmobile://" ) > -1 ) {
 
                         Uri uri = Uri.parse( url );
-                        intent = new Intent( "android.intent.action.VIEW" ).setData( uri );
-
-                        WebDialog.this.getPackageManager();
+                        intent = new Intent( Intent.ACTION_VIEW ).setData( uri );
 
                         try {
                             WebDialog.this.startActivity( intent );
@@ -454,9 +452,9 @@ public class WebDialog extends LifecycleActivity {
             }
 
             @Override
-            public void onShowCustomView( View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback ) {
+            public void onShowCustomView( View view, WebChromeClient.CustomViewCallback callback ) {
                 if ( this.customView != null ) {
-                    paramCustomViewCallback.onCustomViewHidden();
+                    callback.onCustomViewHidden();
                     return;
                 }
 
@@ -465,11 +463,11 @@ public class WebDialog extends LifecycleActivity {
                 FrameLayout decor = ( FrameLayout ) activity.getWindow().getDecorView();
 
                 this.container = new FullscreenContainer( activity );
-                this.container.addView( paramView, FrameLayout.LayoutParams.MATCH_PARENT );
+                this.container.addView( view, FrameLayout.LayoutParams.MATCH_PARENT );
                 decor.addView( this.container, FrameLayout.LayoutParams.MATCH_PARENT );
 
-                this.customView = paramView;
-                this.customViewCallback = paramCustomViewCallback;
+                this.customView = view;
+                this.customViewCallback = callback;
                 activity.setRequestedOrientation( this.originalOrientation );
             }
 
@@ -488,8 +486,8 @@ public class WebDialog extends LifecycleActivity {
                 activity.setRequestedOrientation( this.originalOrientation );
             }
 
-            public void onProgressChanged( WebView view, int paramInt ) {
-                WebDialog.this.progressBar.setProgress( paramInt );
+            public void onProgressChanged( WebView view, int newProgress ) {
+                WebDialog.this.progressBar.setProgress( newProgress );
             }
         } );
 
@@ -555,7 +553,7 @@ public class WebDialog extends LifecycleActivity {
                 return;
             }
 
-            Uri result = ( intent == null ) || ( resultCode != -1 ) ? null : intent.getData();
+            Uri result = ( intent == null ) || ( resultCode != Activity.RESULT_OK ) ? null : intent.getData();
 
             this.fileCallback.onReceiveValue( result );
             this.fileCallback = null;
@@ -563,7 +561,7 @@ public class WebDialog extends LifecycleActivity {
     }
 
     public boolean onKeyDown( int keyCode, KeyEvent event ) {
-        if ( ( keyCode == 4 ) && ( this.webView.canGoBack() ) ) {
+        if ( ( keyCode == KeyEvent.KEYCODE_BACK ) && ( this.webView.canGoBack() ) ) {
             this.webView.goBack();
             return true;
         }
