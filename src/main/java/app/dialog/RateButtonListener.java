@@ -22,7 +22,7 @@ class RateButtonListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View onClick) {
+    public void onClick(View view) {
         // The rating is read on every tap, and a rating of 0 keeps the dialog open with a toast
         // and a shake of the bar.
         showListener.rateDialog.rating = showListener.ratingBar.getRating();

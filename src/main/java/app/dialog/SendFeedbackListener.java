@@ -28,12 +28,11 @@ class SendFeedbackListener implements DialogInterface.OnClickListener {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // Despite the name, this holds the recipient address from resources.
-        final String appPackageName = buttonListener.showListener.context.getString(R.string.email);
+        final String email = buttonListener.showListener.context.getString(R.string.email);
 
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{appPackageName});
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         // The subject reads "Feedback on <app name> (<version>/<SDK level>_<product>)", for
         // example "(1.0/30_<product>)".
         emailIntent.putExtra(

@@ -568,12 +568,12 @@ public class NewsPageFragment extends Fragment {
                                 public void onClick(View v) {
                                     // The bookmark is sent as plain text through a chooser, with
                                     // the URL as the body and the title as the subject.
-                                    Intent googleplusIntent = new Intent(Intent.ACTION_SEND); // intent 생성
-                                    googleplusIntent.addCategory(Intent.CATEGORY_DEFAULT);
-                                    googleplusIntent.putExtra(Intent.EXTRA_TEXT, bookmark.getUrl());
-                                    googleplusIntent.putExtra(Intent.EXTRA_SUBJECT, bookmark.getTitle());
-                                    googleplusIntent.setType("text/plain");
-                                    startActivity(Intent.createChooser(googleplusIntent, "공유에 사용할 애플리케이션 :"));
+                                    Intent shareIntent = new Intent(Intent.ACTION_SEND); // intent 생성
+                                    shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                                    shareIntent.putExtra(Intent.EXTRA_TEXT, bookmark.getUrl());
+                                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, bookmark.getTitle());
+                                    shareIntent.setType("text/plain");
+                                    startActivity(Intent.createChooser(shareIntent, "공유에 사용할 애플리케이션 :"));
 
                                     if (shareDialog != null) shareDialog.dismiss();
                                 }
