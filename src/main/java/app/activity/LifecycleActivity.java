@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.collection.SimpleArrayMap;
 import androidx.core.view.KeyEventDispatcher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -18,7 +17,6 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
     private LifecycleRegistry lifecycleRegistry;
 
     public LifecycleActivity() {
-        new SimpleArrayMap<>();
         lifecycleRegistry = new LifecycleRegistry(this);
     }
 

@@ -29,7 +29,6 @@ public class RateDialog {
         ((TextView) v.findViewById(R.id.main_title)).setText(context.getString(R.string.rateRequest));
 
         subContent = (TextView) v.findViewById(R.id.sub_content);
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 
 
 
