@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The start: nine tabs, links mirrored around the bookmark tab at position 4, which opens first.
+ * Launcher activity: nine tabs, links mirrored around the bookmark tab at position 4, which opens first.
  */
 public class MainActivity extends FragmentActivity {
 
